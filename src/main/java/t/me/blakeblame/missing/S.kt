@@ -1,0 +1,9 @@
+package t.me.blakeblame.missing
+
+/**
+ * Load request: a URL plus extra HTTP headers, empty by default.
+ */
+data class S(
+    val url: String,
+    val additionalHttpHeaders: Map<String, String> = mapOf()
+)

@@ -1,0 +1,24 @@
+package t.me.blakeblame.missing
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * A state object that can be hoisted to control webView elements.
+ *
+ * @param webContent The content as an instance of [S]
+ */
+class WebState (
+    webContent: S
+) {
+    /**
+     * The content to be loaded into the WebView.
+     */
+    var content by mutableStateOf(webContent)
+
+    /**
+     * The attached GlisView, null until set; being state, changes recompose its readers.
+     */
+    internal var web: GlisView? by mutableStateOf(null)
+}
