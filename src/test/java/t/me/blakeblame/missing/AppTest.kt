@@ -1,11 +1,13 @@
 package t.me.blakeblame.missing
 
 import android.net.Uri
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import java.lang.reflect.Proxy
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,13 @@ class AppTest {
         { _, _, _ -> Uri.parse(url) } as WebResourceRequest
 
     private fun storage() = shadowOf(GlisView(context)).getJavascriptInterface("appJsInterface") as WebSto
+
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val web = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GlisView
+        assertEquals("https://127.0.0.1:4404/assets/index.html", shadowOf(web).lastLoadedUrl)
+    }
 
     @Test
     fun serveTheBundledGame() {
