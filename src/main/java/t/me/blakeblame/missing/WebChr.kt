@@ -8,8 +8,7 @@ internal class WebChr : WebChromeClient(){
      * Supplies a blank transparent 10x10 bitmap in place of the default video poster.
      */
     override fun getDefaultVideoPoster(): Bitmap {
-        val b = Bitmap.createBitmap(10,10,
+        return Bitmap.createBitmap(10,10,
             Bitmap.Config.ARGB_8888)
-        return b
     }
 }
