@@ -6,7 +6,7 @@ import android.os.Bundle
 class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val state = WebState(S("https://127.0.0.1:4404/assets/index.html"))
+        val state = WebState(WebContent("https://127.0.0.1:4404/assets/index.html"))
         val web = GlisView(this)
         state.web = web
         setContentView(web)

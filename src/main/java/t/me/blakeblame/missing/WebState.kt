@@ -7,10 +7,10 @@ import androidx.compose.runtime.setValue
 /**
  * A state object that can be hoisted to control webView elements.
  *
- * @param webContent The content as an instance of [S]
+ * @param webContent The content as an instance of [WebContent]
  */
 class WebState (
-    webContent: S
+    webContent: WebContent
 ) {
     /**
      * The content to be loaded into the WebView.
