@@ -1,5 +1,6 @@
 package t.me.blakeblame.missing
 
+import android.webkit.WebView
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -18,7 +19,7 @@ class WebState (
     var content by mutableStateOf(webContent)
 
     /**
-     * The attached GlisView, null until set; being state, changes recompose its readers.
+     * The attached WebView, null until set; being state, changes recompose its readers.
      */
-    internal var web: GlisView? by mutableStateOf(null)
+    internal var web: WebView? by mutableStateOf(null)
 }

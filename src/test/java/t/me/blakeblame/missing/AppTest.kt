@@ -3,6 +3,7 @@ package t.me.blakeblame.missing
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import java.lang.reflect.Proxy
 import org.junit.Assert.*
 import org.junit.Test
@@ -20,18 +21,20 @@ class AppTest {
     private fun request(url: String) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java))
         { _, _, _ -> Uri.parse(url) } as WebResourceRequest
 
-    private fun storage() = shadowOf(GlisView(context)).getJavascriptInterface("appJsInterface") as WebSto
+    // The WebView that MainActivity starts with.
+    private fun web() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+
+    private fun storage() = shadowOf(web()).getJavascriptInterface("appJsInterface") as WebSto
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val web = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GlisView
-        assertEquals("https://127.0.0.1:4404/assets/index.html", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://127.0.0.1:4404/assets/index.html", shadowOf(web()).lastLoadedUrl)
     }
 
     @Test
     fun serveTheBundledGame() {
-        val web = GlisView(context)
+        val web = web()
         val page = web.webViewClient.shouldInterceptRequest(web, request("https://127.0.0.1:4404/assets/index.html"))!!
         assertEquals("text/html", page.mimeType)
         assertArrayEquals(context.assets.open("index.html").readBytes(), page.data.readBytes())
@@ -52,7 +55,7 @@ class AppTest {
 
     @Test
     fun scriptInjection() {
-        val web = GlisView(context)
+        val web = web()
         web.webViewClient.onPageStarted(web, "", null)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("Storage.prototype.setItem"))
         web.webViewClient.onPageFinished(web, "")
@@ -61,7 +64,7 @@ class AppTest {
 
     @Test
     fun videoPoster() {
-        val poster = GlisView(context).webChromeClient!!.defaultVideoPoster!!
+        val poster = web().webChromeClient!!.defaultVideoPoster!!
         assertEquals(listOf(10, 10), listOf(poster.width, poster.height))
     }
 }
